@@ -1,0 +1,63 @@
+package com.game.data;
+
+import com.badlogic.gdx.Preferences;
+
+import java.util.Arrays;
+import java.util.stream.Collectors;
+
+/**
+ * The unfinished game, kept so it can be resumed. Arrays hold one entry per player and are stored
+ * as comma-separated text; they are empty when nothing was saved.
+ */
+public class BoardAutoSavedData {
+    private final Preferences prefs;
+    public boolean isNewBoard;
+    public int numOfPlayer;
+    public int mainPlayerIndex;
+    public double betMoney;
+    public Integer[] phases;
+    public Integer[] scores;
+    public String[] names;
+    public String[] avatars;
+    public String[] frames;
+
+    public BoardAutoSavedData(Preferences prefs) {
+        this.prefs = prefs;
+        isNewBoard = prefs.getBoolean("boardIsNewBoard", true);
+        numOfPlayer = prefs.getInteger("boardNumOfPlayer", 0);
+        mainPlayerIndex = prefs.getInteger("boardMainPlayerIndex", 0);
+        betMoney = Double.parseDouble(prefs.getString("boardBetMoney", "0"));
+        phases = Arrays.stream(split("boardPhases")).map(Integer::valueOf).toArray(Integer[]::new);
+        scores = Arrays.stream(split("boardScores")).map(Integer::valueOf).toArray(Integer[]::new);
+        names = split("boardNames");
+        avatars = split("boardAvatars");
+        frames = split("boardFrames");
+    }
+
+    private String[] split(String key) {
+        String text = prefs.getString(key, "");
+        return text.isEmpty() ? new String[0] : text.split(",", -1);
+    }
+
+    private void put(String key, Object[] values) {
+        prefs.putString(key, values == null ? "" : Arrays.stream(values).map(String::valueOf).collect(Collectors.joining(",")));
+    }
+
+    public void save() {
+        prefs.putBoolean("boardIsNewBoard", isNewBoard);
+        prefs.putInteger("boardNumOfPlayer", numOfPlayer);
+        prefs.putInteger("boardMainPlayerIndex", mainPlayerIndex);
+        prefs.putString("boardBetMoney", String.valueOf(betMoney));
+        put("boardPhases", phases);
+        put("boardScores", scores);
+        put("boardNames", names);
+        put("boardAvatars", avatars);
+        put("boardFrames", frames);
+        prefs.flush();
+    }
+
+    public void clear() {
+        isNewBoard = true;
+        save();
+    }
+}
