@@ -7,7 +7,6 @@ import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 
-import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
@@ -23,8 +22,6 @@ import com.badlogic.gdx.utils.Timer;
 import com.game.classes.PlayingData;
 import com.game.data.GameData;
 
-import core.classes.Util;
-
 import core.sdk.platform.PlatformProxy;
 import core.sdk.screens.BaseGdxScreen;
 
@@ -33,18 +30,17 @@ import org.junit.jupiter.api.BeforeAll;
 import java.nio.IntBuffer;
 
 /**
- * One headless app for every test, with the game's assets and data loaded, a mocked GL, a
- * 720x1280 screen and an input that keeps the processor the screens set, so taps and drags go
- * the way a player's do. Until the game class exists, a test builds the screen it drives.
+ * One headless Phase10 for every test, with a mocked GL, a 720x1280 screen and an input that
+ * keeps the processor the screens set, so taps and drags go the way a player's do.
  */
 public abstract class GdxTest {
-    public static BaseGdxScreen screen;
+    public static Phase10 game;
     public static HeadlessApplication app;
     static InputProcessor processor;
 
     @BeforeAll
     public static void startGame() {
-        if (app != null) {
+        if (game != null) {
             PlayingData.isPause = false;
             PlatformProxy.getInstance().adsController.isRewardedAdLoaded = true;
             return;
@@ -57,8 +53,8 @@ public abstract class GdxTest {
         doAnswer(i -> { i.<IntBuffer>getArgument(2).put(0, 1); return null; })
                 .when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any());
         Gdx.gl = Gdx.gl20 = gl;
-        app = new HeadlessApplication(new ApplicationAdapter() {
-        }) {
+        game = new Phase10();
+        app = new HeadlessApplication(game) {
             @Override
             protected void mainLoop() {
             }
@@ -72,11 +68,9 @@ public abstract class GdxTest {
             public void setInputProcessor(InputProcessor p) { processor = p; }
             public InputProcessor getInputProcessor() { return processor; }
         };
-        Config.updateSizeBaseOnScreen();
-        Assets.load();
-        PlatformProxy.getInstance().initData();
         freshInstall();
-        Util.init();
+        game.create();
+        render(0.2f);
     }
 
     /**
@@ -94,12 +88,16 @@ public abstract class GdxTest {
         for (float t = 0; t < seconds; t += 0.05f) {
             Timer.instance().delay(-5000);
             app.executeRunnables();
-            screen.render(0.05f);
+            game.render();
         }
     }
 
+    public static BaseGdxScreen screen() {
+        return (BaseGdxScreen) game.getScreen();
+    }
+
     public static Stage stage() {
-        return screen.stage;
+        return screen().stage;
     }
 
     public static Vector2 centreOf(Actor actor) {

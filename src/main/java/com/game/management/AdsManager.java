@@ -1,6 +1,7 @@
 package com.game.management;
 
 import com.game.Config;
+import com.game.iap.services.IAPManager;
 
 import core.sdk.platform.PlatformProxy;
 
@@ -12,6 +13,8 @@ public class AdsManager {
     public static long lastTimeShowInterstitial = 0;
 
     public static void forceShowInterstitialAds() {
+        if (IAPManager.isNoAdsPurchased())
+            return;
         lastTimeShowInterstitial = System.currentTimeMillis();
         PlatformProxy.getInstance().adsController.showInterstitialAds();
     }

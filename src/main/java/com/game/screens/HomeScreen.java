@@ -420,6 +420,7 @@ public class HomeScreen extends BaseGdxScreen implements IEventGroupLuckySpinner
 
         //NOTE: Button No Ads
         initGroupBtnNoAds();
+        initGroupBtnDiamondShop();
     }
 
     /**

@@ -74,6 +74,7 @@ public class SelectNumOfPlayerScreen extends BaseGdxScreen {
 
         initGroupTop();
         initGroupSelectNumOfPlayer();
+        initGroupSelectBetMoney();
         initGroupButtons();
     }
 

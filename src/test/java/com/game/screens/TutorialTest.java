@@ -2,6 +2,7 @@ package com.game.screens;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -18,24 +19,18 @@ import com.game.classes.tutorialgroups.GroupCompleteTutorial;
 import com.game.data.GameData;
 
 import core.classes.Util;
-import core.sdk.screens.IScreenProxy;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.List;
-
 class TutorialTest extends GdxTest {
     TutorialScreen tutorial;
-    List<String> calls = new ArrayList<>();
 
     @BeforeEach
     void openTutorial() {
         freshInstall();
-        screen = tutorial = new TutorialScreen((IScreenProxy) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{IScreenProxy.class}, (proxy, method, args) -> calls.add(method.getName())));
+        game.goTutorialScreen();
+        tutorial = (TutorialScreen) screen();
         render(4);
     }
 
@@ -116,12 +111,13 @@ class TutorialTest extends GdxTest {
         assertNotNull(complete);
         render(1);
         tap(findLabel(complete, Util.getTextLocale("btnPlay")).getParent());
-        assertEquals(List.of("goPlaying"), calls);
+        assertInstanceOf(PlayingScreen.class, screen());
         assertTrue(GameData.getInstance().settingsData.isCompleteTutorial);
+        assertEquals(10, PlayingData.phaseMap.length);
     }
 
     @Test
-    void settingsPauseTheTableAndSkipStartsTheGame() {
+    void settingsPauseTheTableAndSkipStartsAFreshGame() {
         tap(tutorial.btnSetting);
         assertTrue(PlayingData.isPause);
         assertTrue(tutorial.groupSettings.isVisible());
@@ -129,6 +125,9 @@ class TutorialTest extends GdxTest {
         assertFalse(PlayingData.isPause);
 
         tap(tutorial.btnSkip);
-        assertEquals(List.of("goPlaying"), calls);
+        assertInstanceOf(PlayingScreen.class, screen());
+        assertEquals(10, PlayingData.phaseMap.length);
+        for (int phase : PlayingData.currentPhaseOfPlayers)
+            assertEquals(1, phase);
     }
 }

@@ -71,6 +71,7 @@ public class GroupSelectBetMoney extends Group {
         Double betBet = GameData.getInstance().settingsData.betMoney;
         if (currentListBetMoney.contains(betBet)) {
             selectedIndex = currentListBetMoney.indexOf(betBet);
+            PlayingData.betMoney = betBet;
         } else {
             selectedIndex = 0;
             PlayingData.setBetMoney(currentListBetMoney.get(selectedIndex));
@@ -117,7 +118,7 @@ public class GroupSelectBetMoney extends Group {
                     // The live wallet is checked at tap time, since it may have changed after
                     // initData.
                     if (GameData.getInstance().userData.wallet < currentListBetMoney.get(index) * GameData.getInstance().remoteConfigData.MULTIPLIER_BET_MONEY_TO_START) {
-                        String minMoneyToStart = Util.convertMoneyToShortString(listBetMoney.get(index) * GameData.getInstance().remoteConfigData.MULTIPLIER_BET_MONEY_TO_START);
+                        String minMoneyToStart = Util.convertMoneyToShortString(currentListBetMoney.get(index) * GameData.getInstance().remoteConfigData.MULTIPLIER_BET_MONEY_TO_START);
                         String alertText = String.format("%s: %s", Util.locale.get("minMoneyToStart"), minMoneyToStart);
                         screen.alert(alertText);
                     } else {
