@@ -14,7 +14,7 @@ import core.sdk.platform.PlatformProxy;
 
 /**
  * Builders for images, labels and buttons sized so that setPosition(x, y, Align.center) centres them.
- * A new image is centred on (0, 0) of its parent until it is placed.
+ * A new image, label or button is centred on (0, 0) of its parent until it is placed.
  */
 public class GUI {
 
@@ -58,23 +58,17 @@ public class GUI {
         label.setFontScale(scale);
         label.setSize(label.getPrefWidth(), label.getPrefHeight());
         label.setAlignment(Align.center);
+        label.setPosition(0, 0, Align.center);
         return label;
     }
 
     /**
-     * The image fills the w x h group and the label sits at its centre. Children use the group's
-     * local coordinates, (0, 0) being the bottom left corner.
+     * The image and its label are centred on the group's origin.
      */
     public static Group createButton(TextureRegion region, String text, float w, float h, BitmapFont font, float scale) {
         Group group = new Group();
-        group.setSize(w, h);
-        group.setOrigin(Align.center);
-        Image image = createImage(region, w, h);
-        image.setPosition(0, 0);
-        group.addActor(image);
-        Label label = createLabel(font, text, scale);
-        label.setPosition(w / 2, h / 2, Align.center);
-        group.addActor(label);
+        group.addActor(createImage(region, w, h));
+        group.addActor(createLabel(font, text, scale));
         return group;
     }
 

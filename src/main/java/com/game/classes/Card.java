@@ -57,8 +57,8 @@ public class Card extends Group {
 
         String text = value == Config.SKIP_VALUE ? "Skip" : value == Config.WILD_VALUE ? "Wild" : String.valueOf(value);
         // In the left quarter, which stays in sight when the hand overlaps its cards by half.
-        labelValue = GUI.createLabel(Assets.font, text, Config.COLOR_WHITE, value > Config.TOTAL_NUMBER ? 0.32f : 0.6f);
-        labelValue.setPosition(getWidth() / 4, getHeight() * 0.8f, Align.center);
+        labelValue = GUI.createLabel(Assets.font, text, Config.COLOR_WHITE, value > Config.TOTAL_NUMBER ? 0.26f : 0.5f);
+        labelValue.setPosition(getWidth() * 0.22f, getHeight() * 0.82f, Align.center);
         addActor(labelValue);
 
         imgBack = GUI.createImage(Assets.backCard.findRegion("backCard"), getWidth(), getHeight());
