@@ -67,6 +67,8 @@ public class Phase10 extends BaseGame implements IPhase10ProxyScreen {
                 GameData.load();
                 IAPManager.init();
                 Util.init();
+                if (GameData.getInstance().settingsData.isMusicOn)
+                    Events.playBackgroundSound();
                 // Until the tutorial is completed, the player goes through language selection and
                 // then the tutorial; the language is loaded only after a choice is made. Otherwise
                 // the player goes straight home.
