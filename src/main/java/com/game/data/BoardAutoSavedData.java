@@ -7,7 +7,7 @@ import java.util.stream.Collectors;
 
 /**
  * The unfinished game, kept so it can be resumed. Arrays hold one entry per player and are stored
- * as comma-separated text; they are empty when nothing was saved.
+ * one per line (a name may hold a comma, never a line break); they are empty when nothing was saved.
  */
 public class BoardAutoSavedData {
     private final Preferences prefs;
@@ -36,11 +36,11 @@ public class BoardAutoSavedData {
 
     private String[] split(String key) {
         String text = prefs.getString(key, "");
-        return text.isEmpty() ? new String[0] : text.split(",", -1);
+        return text.isEmpty() ? new String[0] : text.split("\n", -1);
     }
 
     private void put(String key, Object[] values) {
-        prefs.putString(key, values == null ? "" : Arrays.stream(values).map(String::valueOf).collect(Collectors.joining(",")));
+        prefs.putString(key, values == null ? "" : Arrays.stream(values).map(String::valueOf).collect(Collectors.joining("\n")));
     }
 
     public void save() {
