@@ -242,6 +242,10 @@ class PlayingTest extends GdxTest {
         tap(playing.groupBackToMenu.btnContinue);
         assertFalse(PlayingData.isPause);
         assertInstanceOf(PlayingScreen.class, screen());
+        tap(playing.groupTop.btnSetting);
+        tapButton(playing.overlayStage.getRoot(), "quit");
+        tap(playing.groupBackToMenu.btnQuit);
+        assertInstanceOf(HomeScreen.class, screen());
     }
 
     @Test
