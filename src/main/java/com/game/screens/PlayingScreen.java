@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.game.Assets;
 import com.game.Config;
@@ -295,7 +296,13 @@ public class PlayingScreen extends BaseGdxScreen {
                 public void run() {
                     groupShop.setVisible(false);
                 }
-            });
+            }) {
+                @Override
+                public void equip(String key) {
+                    super.equip(key);
+                    imgBackground.setDrawable(new TextureRegionDrawable(BackgroundData.backgrounds.get(key)));
+                }
+            };
             groupShop.setVisible(false);
 
             stage.addActor(groupShop);

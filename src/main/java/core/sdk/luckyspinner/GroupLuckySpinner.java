@@ -56,7 +56,7 @@ public class GroupLuckySpinner extends GroupDialog {
             Group slice = new Group();
             slice.setRotation(i * 360f / PRIZES.length);
             Image img = GUI.createImage(Assets.common.findRegion("white"), 70, RADIUS);
-            img.setX(-35);
+            img.setPosition(0, 0, Align.bottom);
             img.setColor(colors[i % colors.length]);
             slice.addActor(img);
             Label label = GUI.createLabel(Assets.font, Util.convertMoneyToShortString(PRIZES[i]), 0.45f);

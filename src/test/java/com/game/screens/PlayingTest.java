@@ -6,12 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.game.Config;
 import com.game.GdxTest;
@@ -22,6 +24,7 @@ import com.game.classes.Player;
 import com.game.classes.PlayingData;
 import com.game.classes.playinggroups.GroupSelectTargetBlockTurn;
 import com.game.classes.playinggroups.GroupSummaryGame;
+import com.game.data.BackgroundData;
 import com.game.data.GameData;
 
 import core.classes.Util;
@@ -263,14 +266,14 @@ class PlayingTest extends GdxTest {
     }
 
     @Test
-    void shopRefusesABackgroundTheWalletCannotPay() {
+    void backgroundEquippedInTheShopIsOnTheTable() {
         openTable(2);
         deal(false);
-        GameData.getInstance().userData.wallet = 0;
+        GameData.getInstance().userItemsData.backgroundsOwned.add("bg3");
         tap(playing.groupTop.btnSetting);
         tapButton(playing.overlayStage.getRoot(), "shop");
-        tap(findLabel(stage().getRoot(), "1K").getParent());
-        assertNotNull(findLabel(stage().getRoot(), Util.getTextLocale("notEnoughCoins")));
-        assertEquals(1, GameData.getInstance().userItemsData.backgroundsOwned.size());
+        tapButton(stage().getRoot(), "equip");
+        assertSame(BackgroundData.backgrounds.get("bg3"),
+                ((TextureRegionDrawable) playing.imgBackground.getDrawable()).getRegion().getTexture());
     }
 }

@@ -23,6 +23,7 @@ import core.classes.GUI;
  */
 public class GroupDialog extends Group {
     public static final Vector2 SIZE = new Vector2(600, 400);
+    public static final float DIM_ALPHA = 0.7f;
 
     public ActorBackgroundOpacity backgroundOpacity;
     public Group container;
@@ -32,7 +33,7 @@ public class GroupDialog extends Group {
     public Runnable callbackOnHided;
 
     public GroupDialog() {
-        backgroundOpacity = new ActorBackgroundOpacity(Config.WIDTH, Config.HEIGHT, new Color(0, 0, 0, 0.7f));
+        backgroundOpacity = new ActorBackgroundOpacity(Config.WIDTH, Config.HEIGHT, new Color(0, 0, 0, DIM_ALPHA));
         backgroundOpacity.setPosition(Config.CENTER.x, Config.CENTER.y, Align.center);
         addActor(backgroundOpacity);
 
@@ -78,7 +79,7 @@ public class GroupDialog extends Group {
         toFront();
         setVisible(true);
         backgroundOpacity.getColor().a = 0;
-        backgroundOpacity.addAction(Actions.alpha(1, 0.2f));
+        backgroundOpacity.addAction(Actions.alpha(DIM_ALPHA, 0.2f));
         container.clearActions();
         container.getColor().a = 0;
         container.setPosition(Config.CENTER.x, Config.CENTER.y + 300, Align.center);

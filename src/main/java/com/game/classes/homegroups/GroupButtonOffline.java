@@ -2,7 +2,6 @@ package com.game.classes.homegroups;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
-import com.badlogic.gdx.utils.Align;
 import com.game.Assets;
 import com.game.Events;
 
@@ -19,10 +18,8 @@ public class GroupButtonOffline extends Group {
     }
 
     GroupButtonOffline(String region, String textKey) {
-        setSize(360, 110);
-        setOrigin(Align.center);
         addActor(GUI.createButton(Assets.common.findRegion(region), Util.getTextLocale(textKey),
-                getWidth(), getHeight(), Assets.font, 0.6f));
+                360, 110, Assets.font, 0.6f));
     }
 
     public void initClickEvent(final Runnable onClick) {
