@@ -138,9 +138,9 @@ public class BaseHandler {
         groupDiscardPile.unhighlight();
     }
 
-    public void drawCard(Player player, boolean fromDiscardPile) {
+    public void drawCard(final Player player, boolean fromDiscardPile) {
         unhighlightPiles();
-        Card card;
+        final Card card;
         if (fromDiscardPile) {
             card = groupDiscardPile.discardPile.getLastCard();
             groupDiscardPile.discardPile.removeCard(card);
@@ -152,9 +152,13 @@ public class BaseHandler {
         isDrawn = true;
         card.scale = player.cardScale;
         player.groupCardSet.addCard(card);
-        player.groupCardSet.sortUI(null);
+        player.groupCardSet.sortUI(new Runnable() {
+            @Override
+            public void run() {
+                onPlayerDrawCard(player, card);
+            }
+        });
         Events.playSound(Assets.cardFlipSound);
-        onPlayerDrawCard(player, card);
     }
 
     /**

@@ -300,6 +300,7 @@ public class TutorialScreen extends BaseGdxScreen {
     }
 
     public void fireShowGroupCompleteTutorialEvent() {
+        GameData.getInstance().settingsData.completeTutorial();
         GroupCompleteTutorial gCT = new GroupCompleteTutorial(this);
         stage.addActor(gCT);
     }

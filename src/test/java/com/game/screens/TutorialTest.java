@@ -86,6 +86,11 @@ class TutorialTest extends GdxTest {
         for (int value = 7; value <= 10; value++)
             dragCard(value, main().phaseManager.position);
         assertStep(9);
+        Card staged = main().phaseManager.getPhaseSet(0).cards.get(3);
+        drag(staged.getX(Align.center), staged.getY(Align.center), Config.CENTER.x, main().groupCardSet.position.y);
+        assertFalse(main().groupConfirmPhase.isVisible());
+        dragCard(staged.value, main().phaseManager.position);
+        assertStep(9);
         tap(main().groupConfirmPhase.btnConfirm);
         assertStep(10);
         assertTrue(main().isCompletePhase());
@@ -110,10 +115,10 @@ class TutorialTest extends GdxTest {
                 complete = (GroupCompleteTutorial) actor;
         assertNotNull(complete);
         render(1);
-        tap(findLabel(complete, Util.getTextLocale("btnPlay")).getParent());
-        assertInstanceOf(PlayingScreen.class, screen());
+        tap(complete.btnHome);
+        assertInstanceOf(HomeScreen.class, screen());
+        GameData.load();
         assertTrue(GameData.getInstance().settingsData.isCompleteTutorial);
-        assertEquals(10, PlayingData.phaseMap.length);
     }
 
     @Test

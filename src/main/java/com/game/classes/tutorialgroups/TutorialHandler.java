@@ -109,7 +109,8 @@ public class TutorialHandler extends BaseHandler {
 
     @Override
     public void onPhaseFilled(Player player) {
-        screen.fireConfirmCompletePhaseEvent();
+        if (screen.tutorialStep == 8)
+            screen.fireConfirmCompletePhaseEvent();
     }
 
     @Override
