@@ -1,5 +1,6 @@
 package com.game.classes;
 
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -10,12 +11,21 @@ public class CardsSort {
     public static final int BY_VALUE = 0;
     public static final int BY_COLOR = 1;
 
-    public static void sortCards(List<Card> cards, int sortType) {
-        Comparator<Card> byValue = Comparator.comparingInt(c -> c.value);
-        Comparator<Card> byColor = Comparator.comparingInt(c -> c.color);
-        if (sortType == BY_COLOR)
-            cards.sort(Comparator.comparingInt((Card c) -> c.value > 12 ? c.value : 0).thenComparing(byColor).thenComparing(byValue));
-        else
-            cards.sort(byValue.thenComparing(byColor));
+    public static void sortCards(List<Card> cards, final int sortType) {
+        Collections.sort(cards, new Comparator<Card>() {
+            @Override
+            public int compare(Card a, Card b) {
+                if (sortType == BY_COLOR) {
+                    int special = Integer.compare(a.value > 12 ? a.value : 0, b.value > 12 ? b.value : 0);
+                    if (special != 0)
+                        return special;
+                    if (a.color != b.color)
+                        return Integer.compare(a.color, b.color);
+                }
+                if (a.value != b.value)
+                    return Integer.compare(a.value, b.value);
+                return Integer.compare(a.color, b.color);
+            }
+        });
     }
 }

@@ -1,5 +1,6 @@
 package com.game.classes;
 
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.game.Config;
 import com.game.classes.playinggroups.GroupPhaseSet;
@@ -9,6 +10,7 @@ import com.game.screens.PlayingScreen;
 import core.classes.Util;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -36,7 +38,7 @@ public class Handler extends BaseHandler {
      * The game that follows the tutorial starts a new board; a continued board whose bet the
      * wallet no longer covers is lowered to one it does.
      */
-    static com.badlogic.gdx.scenes.scene2d.Group initData(PlayingScreen screen) {
+    static Group initData(PlayingScreen screen) {
         if (PlayingData.gameType == Config.GAME_TYPE_TUTORIAL)
             PlayingData.resetDataForNewGame();
         else if (!GameData.getInstance().boardAutoSavedData.isNewBoard
@@ -107,7 +109,7 @@ public class Handler extends BaseHandler {
             groupDrawPile.drawPile.addCard(card);
             placeOnDrawPile(card);
         }
-        java.util.Collections.shuffle(groupDrawPile.drawPile.cards);
+        Collections.shuffle(groupDrawPile.drawPile.cards);
         for (int i = 0; i < hand.size(); i++)
             main.groupCardSet.addCard(groupDrawPile.drawPile.drawCard());
         main.groupCardSet.sortUI(null);

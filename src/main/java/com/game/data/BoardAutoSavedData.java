@@ -2,9 +2,6 @@ package com.game.data;
 
 import com.badlogic.gdx.Preferences;
 
-import java.util.Arrays;
-import java.util.stream.Collectors;
-
 /**
  * The unfinished game, kept so it can be resumed. Arrays hold one entry per player and are stored
  * one per line (a name may hold a comma, never a line break); they are empty when nothing was saved.
@@ -27,8 +24,8 @@ public class BoardAutoSavedData {
         numOfPlayer = prefs.getInteger("boardNumOfPlayer", 0);
         mainPlayerIndex = prefs.getInteger("boardMainPlayerIndex", 0);
         betMoney = Double.parseDouble(prefs.getString("boardBetMoney", "0"));
-        phases = Arrays.stream(split("boardPhases")).map(Integer::valueOf).toArray(Integer[]::new);
-        scores = Arrays.stream(split("boardScores")).map(Integer::valueOf).toArray(Integer[]::new);
+        phases = splitIntegers("boardPhases");
+        scores = splitIntegers("boardScores");
         names = split("boardNames");
         avatars = split("boardAvatars");
         frames = split("boardFrames");
@@ -39,8 +36,19 @@ public class BoardAutoSavedData {
         return text.isEmpty() ? new String[0] : text.split("\n", -1);
     }
 
+    private Integer[] splitIntegers(String key) {
+        String[] texts = split(key);
+        Integer[] values = new Integer[texts.length];
+        for (int i = 0; i < texts.length; i++)
+            values[i] = Integer.valueOf(texts[i]);
+        return values;
+    }
+
     private void put(String key, Object[] values) {
-        prefs.putString(key, values == null ? "" : Arrays.stream(values).map(String::valueOf).collect(Collectors.joining("\n")));
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; values != null && i < values.length; i++)
+            text.append(i == 0 ? "" : "\n").append(values[i]);
+        prefs.putString(key, text.toString());
     }
 
     public void save() {

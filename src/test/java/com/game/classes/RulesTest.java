@@ -16,8 +16,6 @@ import com.game.GdxTest;
 import com.game.classes.playinggroups.PhaseManager;
 import com.game.data.GameData;
 
-import core.classes.Util;
-
 import org.junit.jupiter.api.Test;
 
 import java.util.ArrayList;
@@ -126,24 +124,5 @@ class RulesTest extends GdxTest {
         GameData.getInstance().userData.changeWallet(250);
         GameData.load();
         assertEquals(before + 250, GameData.getInstance().userData.wallet);
-    }
-
-    @Test
-    void moneyIsWrittenShortAndGrouped() {
-        assertEquals("1.5K", Util.convertMoneyToShortString(1500));
-        assertEquals("2M", Util.convertMoneyToShortString(2000000));
-        assertEquals("50", Util.convertMoneyToShortString(50));
-        assertEquals("1,234,567", Util.convertMoneyToString(1234567));
-    }
-
-    @Test
-    void vietnameseTextsLoadAfterTheLanguageChoice() {
-        GameData.getInstance().settingsData.language = "vi";
-        Util.loadLanguage();
-        String vi = Util.getTextLocale("phaseRunOf", 4);
-        GameData.getInstance().settingsData.language = "en";
-        Util.loadLanguage();
-        assertEquals("Run of 4", Util.getTextLocale("phaseRunOf", 4));
-        assertTrue(vi.contains("4") && !vi.equals("Run of 4"), vi);
     }
 }

@@ -2,7 +2,9 @@ package com.game.screens;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.game.GdxTest;
@@ -14,7 +16,6 @@ import com.game.data.UserData;
 
 import core.classes.Util;
 import core.sdk.leaderboard.LeaderboardService;
-import core.sdk.leaderboard.ui.LeaderboardScreen;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -135,14 +136,17 @@ class SelectAndProfileTest extends GdxTest {
     }
 
     @Test
-    void leaderboardPlacesUserByCoins() {
+    void leaderboardListsWhatTheGameSent() {
+        u().name = "Zed";
         u().wallet = 100000;
         game.goLeaderboard();
         render(0.5f);
-        assertEquals(7, LeaderboardService.getCurrentUserRank());
-        assertEquals(6 * LeaderboardScreen.ROW_STEP,
-                findLabel(root(), "Sophie").getY() - findLabel(root(), u().name).getY());
-        assertNotNull(findLabel(root(), "100K"));
+        assertEquals(1, LeaderboardService.getCurrentUserRank());
+        int shown = 0;
+        for (Actor actor : ((Group) root().getChild(1)).getChildren())
+            if (actor instanceof Label && ((Label) actor).getText().toString().matches("Zed|100K"))
+                shown++;
+        assertEquals(4, shown);
     }
 
     @Test

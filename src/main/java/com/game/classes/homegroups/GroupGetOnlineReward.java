@@ -69,23 +69,39 @@ public class GroupGetOnlineReward extends GroupDialog {
 
     @Override
     public void initListeners() {
-        callbackOnHided = this::remove;
+        callbackOnHided = new Runnable() {
+            @Override
+            public void run() {
+                remove();
+            }
+        };
         if (!canClaim)
             return;
 
         Events.touch(btnVideo, new RunnableAction() {
             @Override
             public void run() {
-                PlatformProxy.getInstance().adsController.showRewardedAds(() -> {
-                    final double reward = GameData.getInstance().remoteConfigData.ONLINE_REWARD;
-                    GameData.getInstance().userData.changeWallet(reward);
-                    home.fireGetOnlineRewardEvent();
-                    callbackOnHided = () -> {
-                        remove();
-                        home.showGroupClaimRewardEvent(reward);
-                    };
-                    hide();
-                }, () -> home.alert(Util.locale.get("adFailMessage")));
+                PlatformProxy.getInstance().adsController.showRewardedAds(new Runnable() {
+                    @Override
+                    public void run() {
+                        final double reward = GameData.getInstance().remoteConfigData.ONLINE_REWARD;
+                        GameData.getInstance().userData.changeWallet(reward);
+                        home.fireGetOnlineRewardEvent();
+                        callbackOnHided = new Runnable() {
+                            @Override
+                            public void run() {
+                                remove();
+                                home.showGroupClaimRewardEvent(reward);
+                            }
+                        };
+                        hide();
+                    }
+                }, new Runnable() {
+                    @Override
+                    public void run() {
+                        home.alert(Util.locale.get("adFailMessage"));
+                    }
+                });
             }
         });
     }

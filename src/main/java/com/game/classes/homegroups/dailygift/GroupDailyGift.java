@@ -115,8 +115,17 @@ public class GroupDailyGift extends GroupDialog {
                 if (refuseIfClaimed())
                     return;
                 final double coins = COINS[GameData.getInstance().dailyRewardData.currentDay] * Config.X2_DAILY_GIFT;
-                PlatformProxy.getInstance().adsController.showRewardedAds(() -> claim(coins),
-                        () -> home.alert(Util.locale.get("adFailMessage")));
+                PlatformProxy.getInstance().adsController.showRewardedAds(new Runnable() {
+                    @Override
+                    public void run() {
+                        claim(coins);
+                    }
+                }, new Runnable() {
+                    @Override
+                    public void run() {
+                        home.alert(Util.locale.get("adFailMessage"));
+                    }
+                });
             }
         });
     }
@@ -130,7 +139,12 @@ public class GroupDailyGift extends GroupDialog {
     void claim(final double coins) {
         GameData.getInstance().userData.changeWallet(coins);
         GameData.getInstance().dailyRewardData.claim();
-        callbackOnHided = () -> home.showGroupClaimRewardEvent(coins);
+        callbackOnHided = new Runnable() {
+            @Override
+            public void run() {
+                home.showGroupClaimRewardEvent(coins);
+            }
+        };
         hide();
     }
 }
