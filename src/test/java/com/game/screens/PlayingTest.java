@@ -73,12 +73,26 @@ class PlayingTest extends GdxTest {
         return BaseHandler.players[index];
     }
 
-    static Card take(int value) {
+    /**
+     * Takes a card of this value off the draw pile. If the deal left none there, a seat other
+     * than the one it is for gives one up and takes the draw pile's top card in its place.
+     */
+    static Card take(Player to, int value) {
         for (Card card : BaseHandler.groupDrawPile.drawPile.cards)
             if (card.value == value) {
                 BaseHandler.groupDrawPile.drawPile.removeCard(card);
                 return card;
             }
+        List<Card> pile = BaseHandler.groupDrawPile.drawPile.cards;
+        for (Player seat : BaseHandler.players)
+            for (Card card : seat.groupCardSet.cardSet.cards)
+                if (seat != to && card.value == value) {
+                    seat.groupCardSet.cardSet.removeCard(card);
+                    card.disableDrag();
+                    seat.groupCardSet.addCard(pile.remove(pile.size() - 1));
+                    seat.groupCardSet.sortUI(null);
+                    return card;
+                }
         throw new AssertionError();
     }
 
@@ -92,8 +106,8 @@ class PlayingTest extends GdxTest {
             handler.placeOnDrawPile(card);
         }
         for (int value : values)
-            player.groupCardSet.addCard(take(value));
-        BaseHandler.groupDrawPile.drawPile.addCard(take(top));
+            player.groupCardSet.addCard(take(player, value));
+        BaseHandler.groupDrawPile.drawPile.addCard(take(player, top));
         player.groupCardSet.sortUI(null);
         render(1);
     }
