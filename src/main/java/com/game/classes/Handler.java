@@ -1,7 +1,6 @@
 package com.game.classes;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.game.Config;
 import com.game.classes.playinggroups.GroupPhaseSet;
 import com.game.data.GameData;
@@ -30,7 +29,6 @@ public class Handler extends BaseHandler {
         super(initData(screen));
         this.screen = screen;
         state = Config.STATE_INIT;
-        screen.frontLayer.setTouchable(Touchable.childrenOnly);
         screen.fireShowGroupPlayingPhaseEvent();
     }
 

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -239,7 +240,7 @@ public class HomeScreen extends BaseGdxScreen implements IEventGroupLuckySpinner
         // grey with full alpha, and it tints every child of the group.
         if (GameData.getInstance().onlineRewardData.getRewardCounter> GameData.getInstance().remoteConfigData.ONLINE_REWARD_MAX_COUNTER) {
             btnOnlineReward.setColor(new Color(0x777777ff));
-            btnOnlineReward.clearListeners();
+            btnOnlineReward.setTouchable(Touchable.disabled);
         } else if (System.currentTimeMillis() - GameData.getInstance().onlineRewardData.lastTimeToGetReward >= GameData.getInstance().remoteConfigData.ONLINE_REWARD_COUNTDOWN) {
             Tweens.shakeAndJump(imgOnlineReward);
         }
@@ -371,7 +372,7 @@ public class HomeScreen extends BaseGdxScreen implements IEventGroupLuckySpinner
         Image imgBackgroundMoreGame = GUI.createImage(Assets.moreGame.findRegion("cirle_background_effect"));
         imgBackgroundMoreGame.setPosition(0, 0, Align.center);
         Image imgMoreGame = GUI.createImage(Assets.moreGame.findRegion("moreGameIcon"));
-        imgBackgroundMoreGame.setPosition(0, 0, Align.center);
+        imgMoreGame.setPosition(0, 0, Align.center);
         btnMoreGame.addActor(imgBackgroundMoreGame);
         btnMoreGame.addActor(imgMoreGame);
         groupBottom.addActor(btnMoreGame);

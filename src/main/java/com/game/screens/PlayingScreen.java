@@ -116,12 +116,11 @@ public class PlayingScreen extends BaseGdxScreen {
         backLayer = new Group();
         middleLayer = new Group();
         frontLayer = new Group();
-        // Back and middle layers only pass hits to their children. frontLayer is enabled and
-        // screen-sized, so it answers any hit its children miss, and actors beneath it on this
-        // stage do not receive those touches.
+        // The layers only pass hits to their children, so a touch that misses frontLayer's
+        // children reaches the actors beneath it.
         backLayer.setTouchable(Touchable.childrenOnly);
         middleLayer.setTouchable(Touchable.childrenOnly);
-        frontLayer.setTouchable(Touchable.enabled);
+        frontLayer.setTouchable(Touchable.childrenOnly);
         frontLayer.setSize(Config.WIDTH, Config.HEIGHT);
         frontLayer.setPosition(0, 0);
 
@@ -415,5 +414,11 @@ public class PlayingScreen extends BaseGdxScreen {
 
         overlayStage.act(Gdx.graphics.getDeltaTime());
         overlayStage.draw();
+    }
+
+    @Override
+    public void dispose() {
+        overlayStage.dispose();
+        super.dispose();
     }
 }

@@ -164,8 +164,7 @@ class HomeTest extends GdxTest {
         assertEquals(new Color(0x777777ff), h.btnOnlineReward.getColor());
         double w = wallet();
         tap(h.btnOnlineReward);
-        GroupGetOnlineReward d = last(GroupGetOnlineReward.class);
-        assertNull(d == null ? null : d.btnVideo);
+        assertNull(last(GroupGetOnlineReward.class));
         assertEquals(w, wallet());
     }
 

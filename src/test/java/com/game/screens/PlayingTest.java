@@ -246,7 +246,9 @@ class PlayingTest extends GdxTest {
         double wallet = GameData.getInstance().userData.wallet;
         PlayingData.resetDataForNewGame();
         game.goPlaying();
-        render(1.5f);
+        render(0.5f);
+        assertNotNull(findLabel(stage().getRoot(), String.format(Util.getTextLocale("playingPhaseCountDown"), 1)));
+        render(1);
         tapAt(Config.WIDTH - 55, Config.HEIGHT - 60);
         assertInstanceOf(HomeScreen.class, screen());
         assertEquals(wallet, GameData.getInstance().userData.wallet);
@@ -263,6 +265,7 @@ class PlayingTest extends GdxTest {
         tapButton(playing.overlayStage.getRoot(), "quit");
         tap(playing.groupBackToMenu.btnQuit);
         assertInstanceOf(HomeScreen.class, screen());
+        assertEquals(0, playing.overlayStage.getActors().size);
     }
 
     @Test

@@ -144,7 +144,7 @@ public class GroupPlayingPhase extends Group {
         lblTimeCountDown = GUI.createLabel(Assets.font, "", Config.COLOR_YELLOW, 0.45f);
         lblTimeCountDown.setAlignment(Align.bottom);
         lblTimeCountDown.setPosition(0f, -imgDialogBackground.getHeight() / 2 + 42f, Align.bottom);
-        lblTimeCountDown.setVisible(false);
+        lblTimeCountDown.setVisible(true);
         updateCountDownLabel();
         groupContainer.addActor(lblTimeCountDown);
         //=============END LABELS
