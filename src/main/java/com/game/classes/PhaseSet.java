@@ -138,6 +138,7 @@ public class PhaseSet extends CardPile {
     public void removeCard(Card card) {
         System.out.print("test");
         super.removeCard(card);
+        updateData();
         checkCompleteSet();
     }
 

@@ -380,4 +380,10 @@ public class TutorialScreen extends BaseGdxScreen {
         overlayStage.act(Gdx.graphics.getDeltaTime());
         overlayStage.draw();
     }
+
+    @Override
+    public void dispose() {
+        overlayStage.dispose();
+        super.dispose();
+    }
 }

@@ -99,9 +99,10 @@ public class GroupCardSet extends Group {
 				if(cardSet.getCard(i).state == 0 || cardSet.getCard(i).state == 1){
 					// The count goes down as cards are placed, so the first moving card waits
 					// longest: with 3 moving cards the delays are 0.3, 0.2 and 0.1 s.
-					delay = numberOfCardNeedMove * 0.1f;
+					float cardDelay = numberOfCardNeedMove * 0.1f;
+					delay = Math.max(delay, cardDelay);
 					numberOfCardNeedMove =  numberOfCardNeedMove - 1;
-					cardSet.getCard(i).mainPlayerSortUI(x, y , 0, delay);
+					cardSet.getCard(i).mainPlayerSortUI(x, y , 0, cardDelay);
 				}
 				else
 					cardSet.getCard(i).mainPlayerSortUI(x, y , 0, 0);
@@ -109,6 +110,7 @@ public class GroupCardSet extends Group {
 			}
 		}
 		else{
+			numberOfCardNeedMove = 0;
 			for(int i = 0 ; i < cardSet.getSize() ; i++){
 				float x = position.x ;
 				float y = position.y ;
@@ -130,8 +132,8 @@ public class GroupCardSet extends Group {
 			}
 		} : callbackOnFinsihSort ;
 
-		// Waits for the last delay plus 0.3 s before updating the count and running the callback;
-		// a null callback becomes a no-op.
+		// Waits for the longest delay plus 0.3 s before updating the count and running the
+		// callback; a null callback becomes a no-op.
 		this.addAction(Actions.sequence(
 			Actions.delay(delay + 0.25f + 0.05f),
 			Actions.run(new Runnable() {

@@ -197,7 +197,6 @@ public class GroupTutorialBox extends Group {
     }
 
     public void hide() {
-        this.addAction(Actions.alpha(0, 0.2f));
-        this.setVisible(false);
+        this.addAction(Actions.sequence(Actions.alpha(0, 0.2f), Actions.visible(false)));
     }
 }
