@@ -42,7 +42,7 @@ public class Config {
 	public static final Vector2 PLAYER_AVATAR_SIZE = new Vector2(100.0f, 100.0f);
 	public static final Integer PLAYER_AVATAR_ID_MIN = 1;
 	public static final Integer PLAYER_AVATAR_ID_MAX = 14;
-	public static final Integer PLAYINGPHASE_COUNTDOWN_TIME = PLAYER_AVATAR_ID_MIN;
+	public static final Integer PLAYINGPHASE_COUNTDOWN_TIME = 1;
 	/**
 	 * Color(int) reads RGBA8888, so the trailing ff makes each color fully opaque.
 	 */

@@ -1,5 +1,7 @@
 package com.game.classes;
 
+import com.game.Config;
+
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -16,7 +18,7 @@ public class CardsSort {
             @Override
             public int compare(Card a, Card b) {
                 if (sortType == BY_COLOR) {
-                    int special = Integer.compare(a.value > 12 ? a.value : 0, b.value > 12 ? b.value : 0);
+                    int special = Integer.compare(a.value > Config.TOTAL_NUMBER ? a.value : 0, b.value > Config.TOTAL_NUMBER ? b.value : 0);
                     if (special != 0)
                         return special;
                     if (a.color != b.color)

@@ -1,6 +1,7 @@
 package com.game.classes;
 
 import com.badlogic.gdx.math.Vector2;
+import com.game.Config;
 
 import core.classes.Util;
 
@@ -24,14 +25,14 @@ public class PhaseSet extends CardPile {
     public Vector2 position;
 
     public PhaseSet(Integer rule, Integer size) {
-        this.pileType = 0;
+        this.pileType = Config.PILE_TYPE_PHASE;
         this.rule = rule;
         this.maxValue = this.minValue = -1;
         this.size = size;
         this.isComplete = false;
         this.enableDrop = true;
         this.tmpCards = new ArrayList<>();
-        this.setColor = -1;
+        this.setColor = Config.CARD_COLOR_NONE;
     }
 
     /**
@@ -78,8 +79,8 @@ public class PhaseSet extends CardPile {
         if (this.cards.size() > 0) {
             int firstIndexCardValue = 0;
 
-            // skip leading cards with a value above 12
-            while (firstIndexCardValue < this.cards.size() - 1 && this.cards.get(firstIndexCardValue).value > 12)
+            // skip leading skip and wild cards
+            while (firstIndexCardValue < this.cards.size() - 1 && this.cards.get(firstIndexCardValue).value > Config.TOTAL_NUMBER)
                 firstIndexCardValue++;
 
             if (this.rule == PhaseRule.SET) {

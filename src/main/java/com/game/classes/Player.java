@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Seat on the table. state 1 means dealing is in progress, and update moves it to 3 once every
- * card is in state 3.
+ * Seat on the table. PLAYER_STATE_DISTRIBUTE means dealing is in progress, and update moves it to
+ * PLAYER_STATE_PLAYING once every card is in CARD_STATE_PLAYING.
  */
 public class Player extends Group {
     public String id;
@@ -70,7 +70,7 @@ public class Player extends Group {
     }
 
     public Player(String id, String name, String avatar, String frame, Double wallet, Vector2 position, Integer index, Integer score) {
-        this.state = 0;
+        this.state = Config.PLAYER_STATE_INIT;
         this.id = id;
         this.name = name;
         this.avatar = avatar;
@@ -90,7 +90,7 @@ public class Player extends Group {
 
         // Starts at -1, so the first endTurn brings it to 0.
         this.numOfTurnSkipped = -1;
-        this.cardScale = 0.5f;
+        this.cardScale = Config.CARD_SCALE_MEDIUM;
         this.score = score;
         this.oldScore = score;
 
@@ -186,22 +186,22 @@ public class Player extends Group {
     }
 
     public void update() {
-        if (state == 1)
+        if (state == Config.PLAYER_STATE_DISTRIBUTE)
             updateDistribute();
     }
 
-    // switches to state 3 once every card has reached state 3
+    // switches to PLAYER_STATE_PLAYING once every card has reached CARD_STATE_PLAYING
     public void updateDistribute() {
         for (Card card : groupCardSet.cardSet.cards)
-            if (card.state != 3)
+            if (card.state != Config.CARD_STATE_PLAYING)
                 return;
 
-        state = 3;
+        state = Config.PLAYER_STATE_PLAYING;
     }
 
     public void startDistribute() {
         // Set immediately; the sort and sounds follow at 0.5 s and 0.8 s.
-        state = 1;
+        state = Config.PLAYER_STATE_DISTRIBUTE;
 
         addAction(Actions.sequence(Actions.delay(0.5f), Actions.run(new Runnable() {
                     @Override
@@ -353,14 +353,14 @@ public class Player extends Group {
     public int calculateScoreOnCompleteGame(){
         int result = 0;
         for(Card card : this.groupCardSet.cardSet.cards)
-            if(card.value == 13)
-                result -= 15;
-            else if(card.value == 14)
-                result -= 25;
+            if(card.value == Config.SKIP_VALUE)
+                result -= Config.SCORE_SKIP_CARD;
+            else if(card.value == Config.WILD_VALUE)
+                result -= Config.SCORE_WILD_CARD;
             else if(card.value >= 10)
-                result -= 10;
+                result -= Config.SCORE_LARGE_CARD;
             else
-                result -= 5;
+                result -= Config.SCORE_SMALL_CARD;
         return result;
     }
 

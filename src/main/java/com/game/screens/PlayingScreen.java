@@ -163,8 +163,8 @@ public class PlayingScreen extends BaseGdxScreen {
         groupPlayingPhase.initOnCompletePlayingPhase(new Runnable() {
             @Override
             public void run() {
-                // Moves the handler to state 1 once the phase group reports it has finished.
-                handler.changeState(1);
+                // Moves the handler to STATE_DISTRIBUTE once the phase group reports it has finished.
+                handler.changeState(Config.STATE_DISTRIBUTE);
             }
         });
         frontLayer.addActor(groupPlayingPhase);
@@ -231,9 +231,9 @@ public class PlayingScreen extends BaseGdxScreen {
     }
 
     public void fireConfirmQuitEvent() {
-        // In state 0 the game quits with no confirmation. Otherwise the dialog shows the
+        // In STATE_INIT the game quits with no confirmation. Otherwise the dialog shows the
         // completion score plus the current score of the main player.
-        if (handler.state == 0) {
+        if (handler.state == Config.STATE_INIT) {
             fireQuitGameEvent();
         } else {
             double moneyScoreOnComplete = (double) BaseHandler.players[PlayingData.mainPlayerIndex].calculateScoreOnCompleteGame()
@@ -311,15 +311,15 @@ public class PlayingScreen extends BaseGdxScreen {
     }
 
     public void fireGetMagicCardsEvent() {
-        // The flag must be set before changeState(1) so the handler sees it on entering that
+        // The flag must be set before changeState(STATE_DISTRIBUTE) so the handler sees it on entering that
         // state.
         handler.isAddWildAndSkipCardForPlayer = true;
 
-        handler.changeState(1);
+        handler.changeState(Config.STATE_DISTRIBUTE);
     }
 
     public void firePlayWithoutMagicCardsEvent() {
-        handler.changeState(1);
+        handler.changeState(Config.STATE_DISTRIBUTE);
     }
 
     public void fireCheckConditionShowInterstitial() {

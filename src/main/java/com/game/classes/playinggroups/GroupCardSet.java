@@ -80,10 +80,10 @@ public class GroupCardSet extends Group {
 		float delay = 0.0f;
 		int numberOfCardNeedMove = 0;
 
-		// Cards in state 0 or 1 are the ones still animating into the hand; each adds to the
-		// stagger delay.
+		// Cards in CARD_STATE_INIT or CARD_STATE_DISTRIBUTE are the ones still animating into the
+		// hand; each adds to the stagger delay.
 		for (Card card:cardSet.getCards()){
-			if(card.state == 1 || card.state == 0)
+			if(card.state == Config.CARD_STATE_DISTRIBUTE || card.state == Config.CARD_STATE_INIT)
 				numberOfCardNeedMove++;
 		}
 
@@ -96,7 +96,7 @@ public class GroupCardSet extends Group {
 				float x = position.x + offset * space;
 				float y = position.y;
 
-				if(cardSet.getCard(i).state == 0 || cardSet.getCard(i).state == 1){
+				if(cardSet.getCard(i).state == Config.CARD_STATE_INIT || cardSet.getCard(i).state == Config.CARD_STATE_DISTRIBUTE){
 					// The count goes down as cards are placed, so the first moving card waits
 					// longest: with 3 moving cards the delays are 0.3, 0.2 and 0.1 s.
 					float cardDelay = numberOfCardNeedMove * 0.1f;
@@ -115,9 +115,9 @@ public class GroupCardSet extends Group {
 				float x = position.x ;
 				float y = position.y ;
 
-				// Here the count only goes up, so later state-0 cards wait longer. Cards in other
+				// Here the count only goes up, so later CARD_STATE_INIT cards wait longer. Cards in other
 				// states reuse the last delay reached.
-				if(cardSet.getCard(i).state == 0){
+				if(cardSet.getCard(i).state == Config.CARD_STATE_INIT){
 					numberOfCardNeedMove ++ ;
 					delay = numberOfCardNeedMove * 0.1f;
 				}
@@ -135,7 +135,7 @@ public class GroupCardSet extends Group {
 		// Waits for the longest delay plus 0.3 s before updating the count and running the
 		// callback; a null callback becomes a no-op.
 		this.addAction(Actions.sequence(
-			Actions.delay(delay + 0.25f + 0.05f),
+			Actions.delay(delay + Config.ANIMATION_SORT_CARD_DURATION + 0.05f),
 			Actions.run(new Runnable() {
 				@Override
 				public void run() {

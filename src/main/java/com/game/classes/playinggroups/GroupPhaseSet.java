@@ -91,7 +91,7 @@ public class GroupPhaseSet extends Group {
     public void sortUI() {
         float distance = calculateSpaceBetweenCards();
         for (int i = 0; i < phaseSet.cards.size(); i++) {
-            phaseSet.cards.get(i).scale = contentScale * 0.8f;
+            phaseSet.cards.get(i).scale = contentScale * Config.CARD_PHASE_SCALE;
             // Centres the row on position.x. With 3 cards the offsets are -1, 0, +1 times
             // distance; with 4 they are -1.5, -0.5, 0.5, 1.5.
             float tmpX = position.x + (i - phaseSet.cards.size() / 2f + 0.5f) * distance;
@@ -108,7 +108,7 @@ public class GroupPhaseSet extends Group {
      */
     public float calculateSpaceBetweenCards() {
         float maxWidth = size.x * contentScale * 0.7f;
-        float cardWidth = Config.CARD_SIZE.x * contentScale * 0.8f;
+        float cardWidth = Config.CARD_SIZE.x * contentScale * Config.CARD_PHASE_SCALE;
         if (phaseSet.cards.size() * cardWidth / 2 <= maxWidth) {
             return cardWidth / 2;
         } else {
@@ -117,20 +117,20 @@ public class GroupPhaseSet extends Group {
     }
 
     public void addCardOnSide(Card card) {
-        card.scale = contentScale * 0.8f;
+        card.scale = contentScale * Config.CARD_PHASE_SCALE;
         // Equal values go right. This overrides any side set earlier by isOnSide.
         this.sideRight = phaseSet.maxValue <= card.value;
         phaseSet.addCardOnSide(card, sideRight);
     }
 
     public void addCard(Card card) {
-        card.scale = contentScale * 0.8f;
+        card.scale = contentScale * Config.CARD_PHASE_SCALE;
         phaseSet.addCard(card);
     }
 
     public void addCards(List<Card> cards) {
         for (Card card : cards) {
-            card.scale = contentScale * 0.8f;
+            card.scale = contentScale * Config.CARD_PHASE_SCALE;
             phaseSet.addCard(card);
         }
     }
