@@ -40,7 +40,7 @@ public class SelectNumOfPlayerScreen extends BaseGdxScreen {
 
     Group btnStart;
     GroupUser groupUser;
-    GroupSelectNumOfPlayer GroupSelectNumOfPlayer;
+    GroupSelectNumOfPlayer groupSelectNumOfPlayer;
     GroupSelectBetMoney groupSelectBetMoney;
     GroupNotEnoughMoney groupNotEnoughMoney;
 
@@ -111,8 +111,8 @@ public class SelectNumOfPlayerScreen extends BaseGdxScreen {
     }
 
     public void initGroupSelectNumOfPlayer() {
-        GroupSelectNumOfPlayer = new GroupSelectNumOfPlayer(this);
-        groupContent.addActor(GroupSelectNumOfPlayer);
+        groupSelectNumOfPlayer = new GroupSelectNumOfPlayer(this);
+        groupContent.addActor(groupSelectNumOfPlayer);
     }
 
     public void initGroupButtons() {

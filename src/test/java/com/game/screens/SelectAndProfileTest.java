@@ -51,7 +51,7 @@ class SelectAndProfileTest extends GdxTest {
         assertNotNull(findLabel(root(), Util.locale.get("minMoneyToStart") + ": 50K"));
         assertEquals(100.0, PlayingData.betMoney);
 
-        tap(s.GroupSelectNumOfPlayer.listGroupPlayer.get(1));
+        tap(s.groupSelectNumOfPlayer.listGroupPlayer.get(1));
         tap(s.groupSelectBetMoney.listGroupSelectCoin.get(1));
         tap(s.btnStart);
         assertInstanceOf(PlayingScreen.class, screen());

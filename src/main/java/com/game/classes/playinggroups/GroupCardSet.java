@@ -76,7 +76,7 @@ public class GroupCardSet extends Group {
 		}
 	}
 
-	public void sortUI( Runnable callbackOnFinsihSort) {
+	public void sortUI( Runnable callbackOnFinishSort) {
 		float delay = 0.0f;
 		int numberOfCardNeedMove = 0;
 
@@ -126,11 +126,11 @@ public class GroupCardSet extends Group {
 			addCardRemainBoxToScreen();
 		}
 
-		Runnable callback = (callbackOnFinsihSort == null)? new Runnable() {
+		Runnable callback = (callbackOnFinishSort == null)? new Runnable() {
 			@Override
 			public void run() {
 			}
-		} : callbackOnFinsihSort ;
+		} : callbackOnFinishSort ;
 
 		// Waits for the longest delay plus 0.3 s before updating the count and running the
 		// callback; a null callback becomes a no-op.

@@ -30,8 +30,8 @@ public class GroupPhaseSet extends Group {
     public Label labelName;
 
     /**
-     * key[0] and key[1] go to PhaseSet and PhaseSet.getName as numberCard and numberSet, so key
-     * needs at least two elements.
+     * key[0] and key[1] go to PhaseSet and PhaseSet.getName as rule and size, so key needs at
+     * least two elements.
      */
     public GroupPhaseSet(Integer[] key, float contentScale, Vector2 position, boolean isSingleSet, Vector2 size, int index) {
         this.phaseSet = new PhaseSet(key[0], key[1]);
@@ -58,8 +58,8 @@ public class GroupPhaseSet extends Group {
         addActor(labelName);
     }
 
-    public String getName(int numberCard, int numberSet) {
-        return PhaseSet.getName(numberCard, numberSet);
+    public String getName(int rule, int size) {
+        return PhaseSet.getName(rule, size);
     }
 
     public void setPhaseSet(PhaseSet phaseSet) {

@@ -68,10 +68,10 @@ public class GroupSelectBetMoney extends Group {
 
         // The saved bet is preselected only on an exact Double match. Otherwise the cheapest bet
         // is chosen and stored.
-        Double betBet = GameData.getInstance().settingsData.betMoney;
-        if (currentListBetMoney.contains(betBet)) {
-            selectedIndex = currentListBetMoney.indexOf(betBet);
-            PlayingData.betMoney = betBet;
+        Double savedBetMoney = GameData.getInstance().settingsData.betMoney;
+        if (currentListBetMoney.contains(savedBetMoney)) {
+            selectedIndex = currentListBetMoney.indexOf(savedBetMoney);
+            PlayingData.betMoney = savedBetMoney;
         } else {
             selectedIndex = 0;
             PlayingData.setBetMoney(currentListBetMoney.get(selectedIndex));
