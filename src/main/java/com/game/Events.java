@@ -133,11 +133,7 @@ public class Events {
         timer.scheduleTask(new Timer.Task() {
             @Override
             public void run() {
-                if (sound == Assets.cardsChangeSound) {
-                    sound.play(volume);
-                } else {
-                    sound.play(volume);
-                }
+                sound.play(volume);
                 timer.stop();
                 timer.clear();
             }

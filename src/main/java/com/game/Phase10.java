@@ -105,7 +105,7 @@ public class Phase10 extends BaseGame implements IPhase10ProxyScreen {
 
     @Override
     public void goPlaying() {
-        setScreen(new PlayingScreen(Phase10.this));
+        setScreen(new PlayingScreen(this));
     }
 
     @Override
@@ -182,7 +182,7 @@ public class Phase10 extends BaseGame implements IPhase10ProxyScreen {
     public void callCurrentScreenMethod(String methodName, Object value) {
         if (getCurrentScreen() != null) {
             try {
-                Method method = getCurrentScreen().getClass().getMethod(methodName, new Class[]{Object.class});
+                Method method = getCurrentScreen().getClass().getMethod(methodName, Object.class);
                 method.invoke(getCurrentScreen(), value);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
@@ -223,7 +223,7 @@ public class Phase10 extends BaseGame implements IPhase10ProxyScreen {
     public void callCurrentScreenMethod(String methodName) {
         if (getCurrentScreen() != null) {
             try {
-                Method method = getCurrentScreen().getClass().getMethod(methodName, new Class[]{});
+                Method method = getCurrentScreen().getClass().getMethod(methodName);
                 method.invoke(getCurrentScreen());
             } catch (IllegalAccessException e) {
                 e.printStackTrace();

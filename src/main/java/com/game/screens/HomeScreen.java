@@ -250,7 +250,7 @@ public class HomeScreen extends BaseGdxScreen implements IEventGroupLuckySpinner
             public void run() {
                 PlatformProxy.getInstance().analyticsController.trackCustomEvent("btn_click_player");
 
-                HomeScreen.this.game.goUserInfo();
+                game.goUserInfo();
             }
         });
 
@@ -360,7 +360,7 @@ public class HomeScreen extends BaseGdxScreen implements IEventGroupLuckySpinner
             public void run() {
                 PlatformProxy.getInstance().analyticsController.trackCustomEvent("btn_top_100");
 
-                HomeScreen.this.game.goLeaderboard();
+                game.goLeaderboard();
             }
         });
 

@@ -236,7 +236,7 @@ public class PlayingScreen extends BaseGdxScreen {
         if (handler.state == Config.STATE_INIT) {
             fireQuitGameEvent();
         } else {
-            double moneyScoreOnComplete = (double) BaseHandler.players[PlayingData.mainPlayerIndex].calculateScoreOnCompleteGame()
+            double moneyScoreOnComplete = BaseHandler.players[PlayingData.mainPlayerIndex].calculateScoreOnCompleteGame()
                                                 + BaseHandler.players[PlayingData.mainPlayerIndex].score;
             groupBackToMenu.updateLabelMoney(moneyScoreOnComplete);
             groupBackToMenu.show();

@@ -92,7 +92,7 @@ public class GroupCardSet extends Group {
 			for(int i = 0 ; i < cardSet.getSize() ; i++){
 				// Centres the row on position.x. With 4 cards the offsets are -1.5, -0.5, 0.5, 1.5
 				// times space.
-				float offset = 1.0f * i - cardSet.getSize() / 2.0f + 0.5f;
+				float offset = i - cardSet.getSize() / 2.0f + 0.5f;
 				float x = position.x + offset * space;
 				float y = position.y;
 
@@ -151,7 +151,7 @@ public class GroupCardSet extends Group {
 	 * shrinks to fit. An empty hand takes the first branch, so there is no division by zero.
 	 */
 	public float calculateSpaceBetweenCards(){
-		float normalSpace = Config.CARD_SIZE.x * 1.0f;
+		float normalSpace = Config.CARD_SIZE.x;
 		float cardSetWidth = cardSet.getSize() * normalSpace / 2.0f;
 		float cardSetMaxWidth = size.x * 0.85f;
 

@@ -207,7 +207,6 @@ public class GroupPlayingPhase extends Group {
         int countPhases = PlayingData.phaseMap.length;
         for (int i = 0; i < countPhases; i++) {
             Integer[][] phaseData = PlayingData.phaseMap[i];
-            Integer countSet = phaseData.length;
             String name = String.format("%d.%s", i+1, getFullPhasesName(phaseData));
             //row
             Image imgRow = GUI.createImage(Assets.play.findRegion("phaseRow"));
@@ -278,7 +277,7 @@ public class GroupPlayingPhase extends Group {
             }
 
             Image imgFrame = GUI.createImage(Assets.frame.findRegion(p.frame));
-            imgFrame.setSize(58.499996f, 58.499996f);
+            imgFrame.setSize(45f * 1.3f, 45f * 1.3f);
             imgFrame.setPosition(0f, 0f, Align.center);
             playerPhase.addActor(imgFrame);
 
