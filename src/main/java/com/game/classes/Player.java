@@ -353,9 +353,9 @@ public class Player extends Group {
     public int calculateScoreOnCompleteGame(){
         int result = 0;
         for(Card card : this.groupCardSet.cardSet.cards)
-            if(card.value == Config.SKIP_VALUE)
+            if(card.isSkip())
                 result -= Config.SCORE_SKIP_CARD;
-            else if(card.value == Config.WILD_VALUE)
+            else if(card.isWild())
                 result -= Config.SCORE_WILD_CARD;
             else if(card.value >= 10)
                 result -= Config.SCORE_LARGE_CARD;

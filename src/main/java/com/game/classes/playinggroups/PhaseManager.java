@@ -144,7 +144,7 @@ public class PhaseManager extends Group {
      * the result is false.
      */
     public boolean canAddCardToPhase(Card card) {
-        if (card.value == Config.SKIP_VALUE || !enableDrop) {
+        if (card.isSkip() || !enableDrop) {
             return false;
         }
         for (GroupPhaseSet groupPhaseSet : groupPhaseSets) {
@@ -152,7 +152,7 @@ public class PhaseManager extends Group {
             int rule = groupPhaseSet.phaseSet.rule;
             int phaseSetMax = groupPhaseSet.phaseSet.maxValue;
             int phaseSetMin = groupPhaseSet.phaseSet.minValue;
-            if (card.value == Config.WILD_VALUE) {
+            if (card.isWild()) {
                 activePhase = groupPhaseSet.index;
                 return true;
             }
