@@ -163,7 +163,8 @@ public class PlayingScreen extends BaseGdxScreen {
         groupPlayingPhase.initOnCompletePlayingPhase(new Runnable() {
             @Override
             public void run() {
-                // Moves the handler to STATE_DISTRIBUTE once the phase group reports it has finished.
+                // Moves the handler to STATE_DISTRIBUTE once the phase group reports it has
+                // finished.
                 handler.changeState(Config.STATE_DISTRIBUTE);
             }
         });
@@ -311,8 +312,8 @@ public class PlayingScreen extends BaseGdxScreen {
     }
 
     public void fireGetMagicCardsEvent() {
-        // The flag must be set before changeState(STATE_DISTRIBUTE) so the handler sees it on entering that
-        // state.
+        // The flag must be set before changeState(STATE_DISTRIBUTE) so the handler sees it on
+        // entering that state.
         handler.isAddWildAndSkipCardForPlayer = true;
 
         handler.changeState(Config.STATE_DISTRIBUTE);

@@ -115,8 +115,8 @@ public class GroupCardSet extends Group {
 				float x = position.x ;
 				float y = position.y ;
 
-				// Here the count only goes up, so later CARD_STATE_INIT cards wait longer. Cards in other
-				// states reuse the last delay reached.
+				// Here the count only goes up, so later CARD_STATE_INIT cards wait longer. Cards in
+				// other states reuse the last delay reached.
 				if(cardSet.getCard(i).state == Config.CARD_STATE_INIT){
 					numberOfCardNeedMove ++ ;
 					delay = numberOfCardNeedMove * 0.1f;
