@@ -95,6 +95,9 @@ class TutorialTest extends GdxTest {
         assertStep(10);
         assertTrue(main().isCompletePhase());
 
+        dragCard(11, Config.DISCARD_PILE_POS);
+        assertStep(10);
+        assertNotNull(inHand(11));
         Vector2 ownRun = main().phaseManager.position;
         dragCard(11, new Vector2(ownRun.x - 100, ownRun.y));
         assertStep(10);

@@ -102,6 +102,19 @@ public class TutorialHandler extends BaseHandler {
         }
     }
 
+    /**
+     * Only steps 6 and 13 discard; at any other step a card let go on the discard pile goes back.
+     */
+    @Override
+    public void onCardDrop(Card card, float x, float y) {
+        if (screen.tutorialStep != 6 && screen.tutorialStep != 13 && groupDiscardPile.isOnArea(x, y)) {
+            players[PlayingData.mainPlayerIndex].groupCardSet.sortUI(null);
+            players[PlayingData.mainPlayerIndex].phaseManager.sortUI();
+            return;
+        }
+        super.onCardDrop(card, x, y);
+    }
+
     @Override
     public void onCardDragStart(Card card) {
         screen.fireHideHandTutorialEvent();
