@@ -104,6 +104,7 @@ public class Handler extends BaseHandler {
         for (Card card : hand) {
             card.disableDrag();
             card.state = Config.CARD_STATE_INIT;
+            card.clearActions();
             groupDrawPile.drawPile.addCard(card);
             placeOnDrawPile(card);
         }

@@ -276,9 +276,14 @@ class PlayingTest extends GdxTest {
         tap(playing.groupTop.btnSetting);
         tapButton(playing.overlayStage.getRoot(), "redistribute");
         tap(playing.groupConfirmViewRewardAds.btnOk);
-        render(1);
+        render(2);
         assertEquals(10, player(0).groupCardSet.cardSet.getSize());
         assertNotEquals(before, player(0).groupCardSet.cardSet.cards);
+        for (Card card : BaseHandler.groupDrawPile.drawPile.cards) {
+            assertTrue(card.imgBack.isVisible());
+            assertEquals(Config.DRAW_PILE_POS.x, card.getX(Align.center), 1);
+            assertEquals(Config.DRAW_PILE_POS.y, card.getY(Align.center), 1);
+        }
         assertFalse(PlayingData.isPause);
     }
 
